@@ -14,6 +14,8 @@ import com.obtenia.taxplan.utils.ToastUtils;
 import com.obtenia.taxplan.utils.map.LocalLocationService;
 import com.obtenia.taxplan.view.LoginActivity;
 
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+
 import java.util.ArrayList;
 import java.util.Stack;
 import java.util.Timer;
@@ -40,6 +42,8 @@ public class App extends Application {
         // Set before anything else so getInstance works for code running after onCreate; before
         // that it returns null.
         appInstance = this;
+        // 崩溃时打开清单中声明的崩溃页面（CustomActivityOnCrashActivity）
+        CustomActivityOnCrash.install(this);
         //初始化百度定位sdk
         SDKInitializer.initialize(getApplicationContext());
         // Runs after SDK initialization, since the location service is created on top of it.

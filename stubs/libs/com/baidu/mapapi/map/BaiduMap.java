@@ -1,0 +1,55 @@
+// Stand-in for the Baidu Map SDK's BaiduMap (the SDK is not available to this build): it renders
+// nothing and keeps the centre, zoom level and markers that it is given.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 地图控制器
+ */
+public class BaiduMap {
+
+    private LatLng target;
+    private float zoom = Float.NaN;
+    private final List<MarkerOptions> markers = new ArrayList<>();
+
+    BaiduMap() {
+    }
+
+    public void setMapStatus(MapStatusUpdate update) {
+        if (update.target != null) {
+            target = update.target;
+        }
+        if (!Float.isNaN(update.zoom)) {
+            zoom = update.zoom;
+        }
+    }
+
+    /**
+     * 添加标注；已有的标注保留
+     */
+    public void addOverlay(MarkerOptions options) {
+        markers.add(options);
+    }
+
+    /**
+     * 当前地图中心，未设置时为 null
+     */
+    public LatLng getTarget() {
+        return target;
+    }
+
+    /**
+     * 当前缩放级别，未设置时为 NaN
+     */
+    public float getZoom() {
+        return zoom;
+    }
+
+    public List<MarkerOptions> getMarkers() {
+        return markers;
+    }
+}
