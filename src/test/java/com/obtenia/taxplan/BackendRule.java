@@ -1,0 +1,65 @@
+package com.obtenia.taxplan;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.obtenia.taxplan.backend.Backend;
+import com.obtenia.taxplan.config.AppData;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the backend replacement of stubs/ in this JVM on a free loopback port and points the
+ * app's server setting at it; waitUntil idles the main looper until a reply has been shown.
+ */
+public class BackendRule extends ExternalResource {
+    /** The seeded user of stubs/backend/.../seed.json. */
+    public static final String SEED_MOBILE = "13800138000";
+    public static final String SEED_TOKEN = "seed-token-13800138000";
+
+    public Backend backend;
+
+    @Override
+    protected void before() throws Throwable {
+        backend = Backend.start(0);
+        System.setProperty("taxplan.base.url", backend.baseUrl());
+        AppData.INSTANCE.clearAllData();
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("taxplan.base.url");
+        backend.stop();
+    }
+
+    /** Logs the seeded user in, as LoginActivity.saveData would. */
+    public void loginSeedUser() {
+        AppData.INSTANCE.setLoginToken(SEED_TOKEN);
+        AppData.INSTANCE.setUserPhone(SEED_MOBILE);
+    }
+
+    /** Taps a view; idling lets ButterKnife's debouncer take the next tap. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds, for at most 10 seconds. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the screen to change");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

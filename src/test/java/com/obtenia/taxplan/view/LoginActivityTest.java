@@ -1,0 +1,115 @@
+package com.obtenia.taxplan.view;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obtenia.taxplan.BackendRule;
+import com.obtenia.taxplan.R;
+import com.obtenia.taxplan.config.AppData;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The login job through LoginActivity, its presenter and model against the backend replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private static final String NEW_MOBILE = "13712345678";
+
+    @Rule
+    public BackendRule server = new BackendRule();
+
+    private LoginActivity activity;
+    private EditText phone;
+    private EditText code;
+    private Button getCode;
+    private TextView login;
+
+    private void open() {
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        phone = (EditText) activity.findViewById(R.id.et_phone_login_activity);
+        code = (EditText) activity.findViewById(R.id.et_verification_login_activity);
+        getCode = (Button) activity.findViewById(R.id.btn_get_verification_login_activity);
+        login = (TextView) activity.findViewById(R.id.tv_login_activity);
+    }
+
+    private void waitForToast(final String text) throws Exception {
+        BackendRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
+    public void codeThenLoginSavesSessionAndOpensMain() throws Exception {
+        open();
+        phone.setText(NEW_MOBILE);
+        BackendRule.click(getCode);
+        waitForToast("验证码发送成功");
+        assertFalse(getCode.isEnabled());
+        assertTrue(getCode.getText().toString().contains("s"));
+
+        code.setText(server.backend.codeFor(NEW_MOBILE));
+        assertTrue(login.isEnabled());
+        BackendRule.click(login);
+        BackendRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(AppData.INSTANCE.getLoginToken().isEmpty());
+        assertEquals(NEW_MOBILE, AppData.INSTANCE.getUserPhone());
+    }
+
+    @Test
+    public void wrongCodeShowsServerMessageAndStays() throws Exception {
+        open();
+        phone.setText(NEW_MOBILE);
+        BackendRule.click(getCode);
+        waitForToast("验证码发送成功");
+        String wrong = server.backend.codeFor(NEW_MOBILE).equals("000000") ? "111111" : "000000";
+        code.setText(wrong);
+        BackendRule.click(login);
+        BackendRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !"验证码发送成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("", AppData.INSTANCE.getLoginToken());
+    }
+
+    @Test
+    public void getCodeChecksThePhoneFirst() {
+        open();
+        BackendRule.click(getCode);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        phone.setText("12345");
+        BackendRule.click(getCode);
+        assertEquals("请输入合法手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(getCode.isEnabled());
+        assertNull(server.backend.codeFor("12345"));
+    }
+}
