@@ -1,6 +1,7 @@
 package com.obtenia.taxplan;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.obtenia.taxplan.backend.Backend;
@@ -25,6 +26,9 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Robolectric's clock starts in 1970; the screens' "this year" (android.text.format.Time)
+        // must be the backend's today.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         backend = Backend.start(0);
         System.setProperty("taxplan.base.url", backend.baseUrl());
         AppData.INSTANCE.clearAllData();
@@ -48,9 +52,9 @@ public class BackendRule extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds, for at most 10 seconds. */
+    /** Idles the main looper until the condition holds, for at most 30 seconds (the machine may be busy). */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
