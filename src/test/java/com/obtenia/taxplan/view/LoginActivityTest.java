@@ -16,6 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -90,12 +98,7 @@ public class LoginActivityTest {
         String wrong = server.backend.codeFor(NEW_MOBILE).equals("000000") ? "111111" : "000000";
         code.setText(wrong);
         BackendRule.click(login);
-        BackendRule.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !"验证码发送成功".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitForToast("验证码错误");
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("", AppData.INSTANCE.getLoginToken());
@@ -111,5 +114,31 @@ public class LoginActivityTest {
         assertEquals("请输入合法手机号", ShadowToast.getTextOfLatestToast());
         assertTrue(getCode.isEnabled());
         assertNull(server.backend.codeFor("12345"));
+    }
+
+    @Test
+    public void transportFailuresShowRequestSubscribersMessages() throws Exception {
+        open();
+        phone.setText(NEW_MOBILE);
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+            }
+        });
+        failing.start();
+        System.setProperty("taxplan.base.url", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+        BackendRule.click(getCode);
+        waitForToast("服务器出错");
+        failing.stop(0);
+
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("taxplan.base.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        activity.findViewById(R.id.btn_get_verification_login_activity).setEnabled(true);
+        BackendRule.click(getCode);
+        waitForToast("服务器连接异常,请检查是否打开网络!");
     }
 }
