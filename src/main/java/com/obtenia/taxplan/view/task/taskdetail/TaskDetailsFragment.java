@@ -99,7 +99,7 @@ public class TaskDetailsFragment extends BaseFragment implements TaskDetailsFrag
     }
 
     /**
-     * 接受任务：先取个人信息，确认已填写姓名和身份证号后再接受（见saveData）
+     * 接受任务：先取个人信息，再接受（见saveData）
      */
     @Override
     public void onClick(View v) {
@@ -159,10 +159,6 @@ public class TaskDetailsFragment extends BaseFragment implements TaskDetailsFrag
      * 获取到个人信息后接受任务
      */
     public void saveData(MineEntity mineEntity) {
-        if (mineEntity == null || TextUtils.isEmpty(mineEntity.getUserName()) || TextUtils.isEmpty(mineEntity.getIdNumber())) {
-            showMsg("请先完善个人信息（姓名、身份证号）");
-            return;
-        }
         Map<String, Object> map = new HashMap<>();
         map.put("token", AppData.INSTANCE.getLoginToken());
         map.put("taskId", TaskDetailsActivity.getTaskDetailsId());
