@@ -40,7 +40,6 @@ public class MessageActivityTest {
 
     @Before
     public void open() throws Exception {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         server.loginSeedUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BackendRule.click(main.findViewById(R.id.iv_message_task_fragment));

@@ -1,6 +1,5 @@
 package com.obtenia.taxplan.view.task;
 
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -47,8 +46,6 @@ public class TaskFragmentTest {
 
     @Before
     public void open() throws Exception {
-        // Time.setToNow reads the framework clock, which Robolectric starts in 1970
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         server.loginSeedUser();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = (XRecyclerView) activity.findViewById(R.id.xrv_task_fragment);

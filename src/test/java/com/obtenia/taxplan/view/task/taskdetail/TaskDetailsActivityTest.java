@@ -9,7 +9,6 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -68,7 +67,6 @@ public class TaskDetailsActivityTest {
 
     @Before
     public void setUp() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         server.loginSeedUser();
         // the location fix the stand-in client hands App's listener
         Application app = RuntimeEnvironment.getApplication();
