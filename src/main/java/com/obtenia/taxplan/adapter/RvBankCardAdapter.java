@@ -77,8 +77,8 @@ public class RvBankCardAdapter extends RecyclerView.Adapter<RvBankCardAdapter.My
         // can show the previous card's number.
         if (bankCardListEntity.getXbcNumber() != null && bankCardListEntity.getXbcNumber().length() > 4) {
             String xbcNumber = bankCardListEntity.getXbcNumber();
-            // Takes the last three characters, e.g. "6222020012345678" shows "678" after the mask.
-            String substring = xbcNumber.substring(xbcNumber.length() - 3, xbcNumber.length());
+            // Takes the last four characters, e.g. "6222020012345678" shows "5678" after the mask.
+            String substring = xbcNumber.substring(xbcNumber.length() - 4, xbcNumber.length());
             holder.mTvBankCardNumberBankCardRv.setText("**** **** **** **** " + substring);
         }
 
