@@ -2,13 +2,16 @@ package com.obtenia.taxplan;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.obtenia.taxplan.backend.Backend;
 import com.obtenia.taxplan.config.AppData;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +32,8 @@ public class BackendRule extends ExternalResource {
         // Robolectric's clock starts in 1970; the screens' "this year" (android.text.format.Time)
         // must be the backend's today.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // FileProvider keeps its roots in a static cache; each test has its own external storage.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         backend = Backend.start(0);
         System.setProperty("taxplan.base.url", backend.baseUrl());
         AppData.INSTANCE.clearAllData();
