@@ -1,17 +1,26 @@
 package com.obtenia.taxplan;
 
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.obtenia.taxplan.backend.Backend;
+import com.obtenia.taxplan.base.App;
 import com.obtenia.taxplan.config.AppData;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +58,27 @@ public class BackendRule extends ExternalResource {
     public void loginSeedUser() {
         AppData.INSTANCE.setLoginToken(SEED_TOKEN);
         AppData.INSTANCE.setUserPhone(SEED_MOBILE);
+    }
+
+    /**
+     * Gives the device a fix at 北京市东城区东长安街, which the location stand-in hands App's listener
+     * once its client starts.
+     */
+    public static void giveLocationFix() {
+        Location loc = new Location(LocationManager.GPS_PROVIDER);
+        loc.setLatitude(39.9);
+        loc.setLongitude(116.4);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, loc);
+        Address a = new Address(Locale.CHINA);
+        a.setAdminArea("北京市");
+        a.setLocality("北京市");
+        a.setSubLocality("东城区");
+        a.setThoroughfare("东长安街");
+        a.setAddressLine(0, "中国北京市东城区东长安街");
+        Geocoder geocoder = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(App.getInstance().mLocalLocationService, "client"), "geocoder");
+        shadowOf(geocoder).setFromLocation(Collections.singletonList(a));
     }
 
     /** Taps a view; idling lets ButterKnife's debouncer take the next tap. */

@@ -1,13 +1,7 @@
 package com.obtenia.taxplan.view.task.taskdetail;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -68,20 +61,7 @@ public class TaskDetailsActivityTest {
     @Before
     public void setUp() {
         server.loginSeedUser();
-        // the location fix the stand-in client hands App's listener
-        Application app = RuntimeEnvironment.getApplication();
-        Location loc = new Location(LocationManager.GPS_PROVIDER);
-        loc.setLatitude(39.9);
-        loc.setLongitude(116.4);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, loc);
-        Address a = new Address(Locale.CHINA);
-        a.setAdminArea("北京市");
-        a.setLocality("北京市");
-        a.setSubLocality("东城区");
-        a.setThoroughfare("东长安街");
-        a.setAddressLine(0, "中国北京市东城区东长安街");
-        Geocoder geocoder = ReflectionHelpers.getField(ReflectionHelpers.getField(App.getInstance().mLocalLocationService, "client"), "geocoder");
-        shadowOf(geocoder).setFromLocation(Collections.singletonList(a));
+        BackendRule.giveLocationFix();
         App.getInstance().mLocalLocationService.start();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
