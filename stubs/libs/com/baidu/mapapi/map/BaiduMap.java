@@ -42,13 +42,6 @@ public class BaiduMap {
         return target;
     }
 
-    /**
-     * 当前缩放级别，未设置时为 NaN
-     */
-    public float getZoom() {
-        return zoom;
-    }
-
     public List<MarkerOptions> getMarkers() {
         return markers;
     }
