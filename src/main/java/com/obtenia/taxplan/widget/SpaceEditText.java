@@ -13,18 +13,8 @@ import com.obtenia.taxplan.utils.edittext.AppUtils;
  */
 public class SpaceEditText extends EditText {
 
-    public SpaceEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public SpaceEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public SpaceEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -9,16 +9,8 @@ import android.widget.LinearLayout;
  */
 public class StatusBarLayout extends LinearLayout {
 
-    public StatusBarLayout(Context context) {
-        super(context);
-    }
-
     public StatusBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public StatusBarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
