@@ -65,6 +65,16 @@ public class TaskFragmentTest {
         });
     }
 
+    /** waits until the listed rows carry just these status labels (a status may list as many rows as the last) */
+    private void waitForLabels(final String expected) throws Exception {
+        BackendRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && expected.equals(labels());
+            }
+        });
+    }
+
     /** the status labels of the listed rows, bound as the list binds them */
     private String labels() {
         RecyclerView.Adapter adapter = list.getAdapter();
@@ -104,17 +114,13 @@ public class TaskFragmentTest {
         });
 
         BackendRule.click(activity.findViewById(R.id.ll_no_order_task_fragment));
-        waitForRows(2);
-        assertEquals("未接单 未接单", labels());
+        waitForLabels("未接单 未接单");
         BackendRule.click(activity.findViewById(R.id.ll_alread_order_task_fragment));
-        waitForRows(2);
-        assertEquals("已接单 已接单", labels());
+        waitForLabels("已接单 已接单");
         BackendRule.click(activity.findViewById(R.id.ll_checking_task_fragment));
-        waitForRows(1);
-        assertEquals("审核中", labels());
+        waitForLabels("审核中");
         BackendRule.click(activity.findViewById(R.id.ll_completed_task_fragment));
-        waitForRows(2);
-        assertEquals("已完成 已完成", labels());
+        waitForLabels("已完成 已完成");
         BackendRule.click(activity.findViewById(R.id.tv_all_task_task_fragment));
         waitForRows(7);
     }
