@@ -7,7 +7,6 @@ package com.obtenia.taxplan.backend;
 
 import com.google.gson.Gson;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -231,14 +230,7 @@ final class Store {
         if (in == null) {
             throw new IOException("seed.json not on the classpath");
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        String text = new String(out.toByteArray(), "UTF-8").replace("@BASE@", baseUrl);
+        String text = new String(Backend.read(in), "UTF-8").replace("@BASE@", baseUrl);
         Matcher m = Pattern.compile("@DAY([+-]?\\d+)@").matcher(text);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {

@@ -88,9 +88,9 @@ public class CompanyDetailsActivity extends BaseActivity implements CompanyDetai
             Glide.with(this).load(companyInfoEntity.getXcCompanyLogo()).into(ivLogoCompanyDetailsActivity);
         }
         tvNameCompanyDetailsActivity.setText(TextUtils.isEmpty(companyInfoEntity.getXcUsername()) ? "未设置" : companyInfoEntity.getXcUsername());
-        tvShortNameCompanyDetailsActivity.setText(TextUtils.isEmpty(companyInfoEntity.getXcCompanyShortName()) ? "" : companyInfoEntity.getXcCompanyShortName());
-        tvContactPersonCompanyDetailsActivity.setText(TextUtils.isEmpty(companyInfoEntity.getXcContactPerson()) ? "" : companyInfoEntity.getXcContactPerson());
-        tvContactPhoneCompanyDetailsActivity.setText(TextUtils.isEmpty(companyInfoEntity.getXcContactPhone()) ? "" : companyInfoEntity.getXcContactPhone());
+        tvShortNameCompanyDetailsActivity.setText(companyInfoEntity.getXcCompanyShortName());
+        tvContactPersonCompanyDetailsActivity.setText(companyInfoEntity.getXcContactPerson());
+        tvContactPhoneCompanyDetailsActivity.setText(companyInfoEntity.getXcContactPhone());
         // Province, city, district and street address are joined, skipping the empty parts.
         StringBuilder address = new StringBuilder();
         String[] parts = {companyInfoEntity.getXcProvince(), companyInfoEntity.getXcCity(),

@@ -102,7 +102,7 @@ public class MineFragment extends BaseFragment implements MineFragmentContract.M
                     .into(ivHeadMineFragment);
         }
         tvNameMineFragment.setText(TextUtils.isEmpty(mineEntity.getUserName()) ? "未设置" : mineEntity.getUserName());
-        tvPhoneMineFragment.setText(TextUtils.isEmpty(mineEntity.getUserPhone()) ? "" : mineEntity.getUserPhone());
+        tvPhoneMineFragment.setText(mineEntity.getUserPhone());
     }
 
     /**

@@ -70,12 +70,8 @@ public class MyCompanyActivity extends BaseActivity implements MyCompanyActivity
         xrvMyCompanyActivity.setLayoutManager(mLayoutManager);
         xrvMyCompanyActivity.getDefaultFootView().setNoMoreHint("");
         xrvMyCompanyActivity.setLoadingMoreProgressStyle(2);
-        Map<String, Object> map = new HashMap<>();
-        map.put("token", AppData.INSTANCE.getLoginToken());
-        map.put("page", page);
-        map.put("rows", rows);
         showLoading();
-        myCompanyActivityPresenter.postInviteCompany(map);
+        postInviteCompany();
         initListener();
     }
 
@@ -99,11 +95,7 @@ public class MyCompanyActivity extends BaseActivity implements MyCompanyActivity
                 isRefresh = true;
                 isLoadMore = false;
                 page = 1;
-                Map<String, Object> map = new HashMap<>();
-                map.put("token", AppData.INSTANCE.getLoginToken());
-                map.put("page", page);
-                map.put("rows", rows);
-                myCompanyActivityPresenter.postInviteCompany(map);
+                postInviteCompany();
             }
 
             @Override
@@ -111,11 +103,7 @@ public class MyCompanyActivity extends BaseActivity implements MyCompanyActivity
                 isRefresh = false;
                 isLoadMore = true;
                 page++;
-                Map<String, Object> map = new HashMap<>();
-                map.put("token", AppData.INSTANCE.getLoginToken());
-                map.put("page", page);
-                map.put("rows", rows);
-                myCompanyActivityPresenter.postInviteCompany(map);
+                postInviteCompany();
             }
         });
     }
@@ -128,11 +116,18 @@ public class MyCompanyActivity extends BaseActivity implements MyCompanyActivity
         isLoadMore = false;
         page = 1;
         xrvMyCompanyActivity.setNoMore(false);
+        showLoading();
+        postInviteCompany();
+    }
+
+    /**
+     * 请求第page页
+     */
+    private void postInviteCompany() {
         Map<String, Object> map = new HashMap<>();
         map.put("token", AppData.INSTANCE.getLoginToken());
         map.put("page", page);
         map.put("rows", rows);
-        showLoading();
         myCompanyActivityPresenter.postInviteCompany(map);
     }
 

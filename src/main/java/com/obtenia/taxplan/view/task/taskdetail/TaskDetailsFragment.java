@@ -113,8 +113,8 @@ public class TaskDetailsFragment extends BaseFragment implements TaskDetailsFrag
     public void setData(TaskDetailEntity taskDetailEntity) {
         TaskDetailEntity.JobTaskBean jobTask = taskDetailEntity.getJobTask();
 
-        tvJobNameTaskDetailsFragment.setText(TextUtils.isEmpty(jobTask.getXjtJobName()) ? "" : jobTask.getXjtJobName());
-        tvJobNumberTaskDetailsFragment.setText(TextUtils.isEmpty(jobTask.getXjtJobNumber()) ? "" : jobTask.getXjtJobNumber());
+        tvJobNameTaskDetailsFragment.setText(jobTask.getXjtJobName());
+        tvJobNumberTaskDetailsFragment.setText(jobTask.getXjtJobNumber());
         tvCompanyNameTaskDetailsFragment.setText(TextUtils.isEmpty(jobTask.getXjtCompanyName()) ? "未设置" : jobTask.getXjtCompanyName());
         // Charging mode 1 is per order, as in the activity's header; every other mode is "不限".
         if (jobTask.getXjtChargingMode() == 1) {
@@ -126,8 +126,8 @@ public class TaskDetailsFragment extends BaseFragment implements TaskDetailsFrag
         tvExpireDateTaskDetailsFragment.setText(dateOf(jobTask.getXjtJobExpireDate()));
         tvPeopleCountTaskDetailsFragment.setText(jobTask.getXjtJobPeopleCount() + "人");
         tvLocationTaskDetailsFragment.setText(TextUtils.isEmpty(jobTask.getXjtLocation()) ? "不限" : jobTask.getXjtLocation());
-        tvContactUserTaskDetailsFragment.setText(TextUtils.isEmpty(jobTask.getXjtContactUser()) ? "" : jobTask.getXjtContactUser());
-        tvContactPhoneTaskDetailsFragment.setText(TextUtils.isEmpty(jobTask.getXjtContactPhone()) ? "" : jobTask.getXjtContactPhone());
+        tvContactUserTaskDetailsFragment.setText(jobTask.getXjtContactUser());
+        tvContactPhoneTaskDetailsFragment.setText(jobTask.getXjtContactPhone());
         tvContentTaskDetailsFragment.setText(TextUtils.isEmpty(jobTask.getXjtContent()) ? "无" : jobTask.getXjtContent());
         tvRequirementTaskDetailsFragment.setText(TextUtils.isEmpty(jobTask.getXjtRequirement()) ? "无" : jobTask.getXjtRequirement());
 
@@ -149,10 +149,7 @@ public class TaskDetailsFragment extends BaseFragment implements TaskDetailsFrag
      * Keeps only the date part, e.g. "2019-06-30 23:59:59" becomes "2019-06-30".
      */
     private String dateOf(String dateTime) {
-        if (TextUtils.isEmpty(dateTime)) {
-            return "";
-        }
-        return dateTime.contains(" ") ? dateTime.split(" ")[0] : dateTime;
+        return TextUtils.isEmpty(dateTime) ? "" : dateTime.split(" ")[0];
     }
 
     /**
