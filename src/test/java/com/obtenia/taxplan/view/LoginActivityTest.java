@@ -56,21 +56,12 @@ public class LoginActivityTest {
         login = (TextView) activity.findViewById(R.id.tv_login_activity);
     }
 
-    private void waitForToast(final String text) throws Exception {
-        BackendRule.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     @Test
     public void codeThenLoginSavesSessionAndOpensMain() throws Exception {
         open();
         phone.setText(NEW_MOBILE);
         BackendRule.click(getCode);
-        waitForToast("验证码发送成功");
+        BackendRule.waitForToast("验证码发送成功");
         assertFalse(getCode.isEnabled());
         assertTrue(getCode.getText().toString().contains("s"));
 
@@ -94,11 +85,11 @@ public class LoginActivityTest {
         open();
         phone.setText(NEW_MOBILE);
         BackendRule.click(getCode);
-        waitForToast("验证码发送成功");
+        BackendRule.waitForToast("验证码发送成功");
         String wrong = server.backend.codeFor(NEW_MOBILE).equals("000000") ? "111111" : "000000";
         code.setText(wrong);
         BackendRule.click(login);
-        waitForToast("验证码错误");
+        BackendRule.waitForToast("验证码错误");
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("", AppData.INSTANCE.getLoginToken());
@@ -131,7 +122,7 @@ public class LoginActivityTest {
         failing.start();
         System.setProperty("taxplan.base.url", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
         BackendRule.click(getCode);
-        waitForToast("服务器出错");
+        BackendRule.waitForToast("服务器出错");
         failing.stop(0);
 
         ServerSocket closed = new ServerSocket(0);
@@ -139,6 +130,6 @@ public class LoginActivityTest {
         System.setProperty("taxplan.base.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
         activity.findViewById(R.id.btn_get_verification_login_activity).setEnabled(true);
         BackendRule.click(getCode);
-        waitForToast("服务器连接异常,请检查是否打开网络!");
+        BackendRule.waitForToast("服务器连接异常,请检查是否打开网络!");
     }
 }

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.concurrent.Callable;
@@ -87,15 +86,6 @@ public class ApplyWithdrawActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private void waitForToast(final String text) throws Exception {
-        BackendRule.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     private void commit() {
         BackendRule.click(activity.findViewById(R.id.btn_commit_apply_withdraw_activity));
     }
@@ -121,7 +111,7 @@ public class ApplyWithdrawActivityTest {
         assertEquals("尾号3334储蓄卡", text(R.id.tv_bank_number_apply_withdraw_activity));
 
         commit();
-        waitForToast("提现成功");
+        BackendRule.waitForToast("提现成功");
         assertTrue(activity.isFinishing());
         BackendRule.waitUntil(new Callable<Boolean>() {
             @Override
@@ -177,12 +167,12 @@ public class ApplyWithdrawActivityTest {
         server.loginSeedUser();
         open(new Intent().putExtra("money", "300.00"));
         commit();
-        waitForToast("余额不足");
+        BackendRule.waitForToast("余额不足");
         assertFalse(activity.isFinishing());
 
         EarningsFragmentTest.callElsewhere(server, "sjs/user/balance/deleteBankCard?xbcId=1");
         commit();
-        waitForToast("请选择提现银行卡");
+        BackendRule.waitForToast("请选择提现银行卡");
         assertFalse(activity.isFinishing());
     }
 }

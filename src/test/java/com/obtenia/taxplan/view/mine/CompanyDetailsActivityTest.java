@@ -60,12 +60,7 @@ public class CompanyDetailsActivityTest {
 
         BackendRule.click(unbind);
         BackendRule.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        BackendRule.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "解绑成功".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        BackendRule.waitForToast("解绑成功");
         assertTrue(activity.isFinishing());
         MyCompanyActivityTest.waitForNames(list, MyCompanyActivityTest.XMF);
     }

@@ -70,12 +70,7 @@ public class MyCompanyActivityTest {
         ShadowToast.reset();
         ((EditText) activity.findViewById(R.id.et_code_my_company_activity)).setText(code);
         BackendRule.click(activity.findViewById(R.id.tv_add_my_company_activity));
-        BackendRule.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return toast.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        BackendRule.waitForToast(toast);
     }
 
     @Test

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,12 +98,7 @@ public class PersonInfoActivityTest {
 
     private void save(final String toast) throws Exception {
         BackendRule.click(activity.findViewById(R.id.btn_commit_person_info_activity));
-        BackendRule.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return toast.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        BackendRule.waitForToast(toast);
     }
 
     @Test

@@ -104,15 +104,6 @@ public class TaskDetailsActivityTest {
         }
     }
 
-    private void waitForToast(final String text) throws Exception {
-        BackendRule.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     private static View latestPopup() {
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         return windows.get(windows.size() - 1);
@@ -179,7 +170,7 @@ public class TaskDetailsActivityTest {
         assertEquals("浙江省杭州市西湖区文三路90号", text(R.id.tv_location_task_details_fragment));
 
         BackendRule.click(view(R.id.tv_accept_task_details_fragment));
-        waitForToast("任务接受成功");
+        BackendRule.waitForToast("任务接受成功");
         assertEquals(View.VISIBLE, view(R.id.tv_accepted_task_details_fragment).getVisibility());
         assertEquals(View.GONE, view(R.id.tv_accept_task_details_fragment).getVisibility());
         BackendRule.waitUntil(new Callable<Boolean>() {
@@ -201,7 +192,7 @@ public class TaskDetailsActivityTest {
         View clockIn = view(R.id.iv_clock_in_start_work_fragment);
         assertTrue(clockIn.isClickable());
         BackendRule.click(clockIn);
-        waitForToast("打卡成功");
+        BackendRule.waitForToast("打卡成功");
         waitVisible(R.id.rl_clock_in_start_work_fragment);
         assertEquals(View.GONE, view(R.id.ll_no_clock_in_start_work_fragment).getVisibility());
         assertEquals(PLACE, text(R.id.tv_clock_in_address_start_work_fragment));
@@ -248,7 +239,7 @@ public class TaskDetailsActivityTest {
 
         ((EditText) view(R.id.et_finish_work_fragment)).setText("窗户擦完了");
         BackendRule.click(view(R.id.tv_submit_finish_work_fragment));
-        waitForToast("提交成功");
+        BackendRule.waitForToast("提交成功");
         waitVisible(R.id.ll_show_finish_work_fragment);
         assertEquals(View.GONE, view(R.id.rl_submit_finish_work_fragment).getVisibility());
         assertEquals("窗户擦完了", text(R.id.tv_work_remark_finish_work_fragment));
