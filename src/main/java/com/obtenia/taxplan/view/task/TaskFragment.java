@@ -215,6 +215,8 @@ public class TaskFragment extends BaseFragment implements TaskFragmentContract.T
             llNoNetwprkTaskFragment.setVisibility(View.GONE);
             llNoTaskTaskFragment.setVisibility(View.VISIBLE);
             xrvTaskFragment.setVisibility(View.GONE);
+            if (xrvTaskAdapter != null)
+                xrvTaskAdapter.notifyDataSetChanged();
         } else {
             llNoNetwprkTaskFragment.setVisibility(View.GONE);
             llNoTaskTaskFragment.setVisibility(View.GONE);

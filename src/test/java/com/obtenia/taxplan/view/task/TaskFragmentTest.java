@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -126,7 +127,10 @@ public class TaskFragmentTest {
     }
 
     @Test
-    public void yearPickerChangesCountsAndList() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void yearPickerChangesCountsAndEmptiesAListThatShowedRows() throws Exception {
+        BackendRule.click(activity.findViewById(R.id.ll_checking_task_fragment));
+        waitForLabels("审核中");
         BackendRule.click(activity.findViewById(R.id.tv_year_task_fragment));
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         View popup = windows.get(windows.size() - 1);
