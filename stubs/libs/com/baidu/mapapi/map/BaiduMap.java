@@ -1,5 +1,5 @@
 // Stand-in for the Baidu Map SDK's BaiduMap (the SDK is not available to this build): it renders
-// nothing and keeps the centre, zoom level and markers that it is given.
+// nothing and keeps the centre and markers that it is given.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -13,7 +13,6 @@ import java.util.List;
 public class BaiduMap {
 
     private LatLng target;
-    private float zoom = Float.NaN;
     private final List<MarkerOptions> markers = new ArrayList<>();
 
     BaiduMap() {
@@ -22,9 +21,6 @@ public class BaiduMap {
     public void setMapStatus(MapStatusUpdate update) {
         if (update.target != null) {
             target = update.target;
-        }
-        if (!Float.isNaN(update.zoom)) {
-            zoom = update.zoom;
         }
     }
 

@@ -1,19 +1,17 @@
 // Stand-in for the Baidu Map SDK's MapStatusUpdate (the SDK is not available to this build): a new
-// centre, a new zoom level, or both.
+// centre, or none (the placeholder has no zoom level).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * 地图状态的一次改变；为空或 NaN 的部分不变
+ * 地图状态的一次改变；中心为空时不变
  */
 public class MapStatusUpdate {
 
     final LatLng target;
-    final float zoom;
 
-    MapStatusUpdate(LatLng target, float zoom) {
+    MapStatusUpdate(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
     }
 }

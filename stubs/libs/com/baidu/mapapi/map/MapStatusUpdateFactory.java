@@ -15,13 +15,13 @@ public class MapStatusUpdateFactory {
      * 把地图中心移到该点
      */
     public static MapStatusUpdate newLatLng(LatLng latLng) {
-        return new MapStatusUpdate(latLng, Float.NaN);
+        return new MapStatusUpdate(latLng);
     }
 
     /**
-     * 设置缩放级别
+     * 设置缩放级别（占位地图不缩放）
      */
     public static MapStatusUpdate zoomTo(float zoom) {
-        return new MapStatusUpdate(null, zoom);
+        return new MapStatusUpdate(null);
     }
 }

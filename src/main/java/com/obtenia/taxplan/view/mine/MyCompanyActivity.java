@@ -134,9 +134,6 @@ public class MyCompanyActivity extends BaseActivity implements MyCompanyActivity
     public void setData(InviteCompanyEntity inviteCompanyEntity) {
         if (inviteCompanyEntity == null) return;
         List<InviteCompanyEntity.RowsBean> rows = inviteCompanyEntity.getRows();
-        if (rows == null) {
-            rows = new ArrayList<>();
-        }
         // A refresh replaces the list with page 1; a load more appends, and an empty page ends
         // loading.
         if (isRefresh) {

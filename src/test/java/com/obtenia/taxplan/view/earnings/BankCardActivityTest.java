@@ -1,6 +1,5 @@
 package com.obtenia.taxplan.view.earnings;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 
 import com.obtenia.taxplan.BackendRule;
 import com.obtenia.taxplan.R;
-import com.obtenia.taxplan.entity.BankCardListEntity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,12 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The bank card list: managing (delete after confirmation) and picking a card for a withdrawal.
+ * The bank card list: managing (delete after confirmation); picking a card is tested through the withdraw screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardActivityTest {
@@ -90,22 +86,5 @@ public class BankCardActivityTest {
         waitForCards(1);
         assertEquals(0, count(list));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void pickModeReturnsTheTappedCard() throws Exception {
-        server.loginSeedUser();
-        open(new Intent().putExtra("status", 1).putExtra("bankId", 1));
-        assertEquals("选择银行卡", title());
-        View card = row(list, 0);
-        assertEquals(View.GONE, card.findViewById(R.id.rl_delete_bank_card_rv).getVisibility());
-        assertEquals(View.VISIBLE, card.findViewById(R.id.iv_choose_bank_card_rv).getVisibility());
-
-        BackendRule.click(card.findViewById(R.id.ll_bank_card_rv));
-        assertTrue(activity.isFinishing());
-        assertEquals(0, shadowOf(activity).getResultCode());
-        BankCardListEntity picked = (BankCardListEntity) shadowOf(activity).getResultIntent().getSerializableExtra("bank");
-        assertEquals(1, picked.getXbcId());
-        assertEquals("6222021001112223334", picked.getXbcNumber());
     }
 }
