@@ -31,11 +31,7 @@ public class AccountDetailsEntitiy implements Serializable {
         this.rows = rows;
     }
 
-    /**
-     * This nested class does not implement Serializable, so serializing a parent with a non-empty
-     * rows list throws NotSerializableException.
-     */
-    public static class RowsBean {
+    public static class RowsBean implements Serializable {
 
         private int xbdId;
         /**

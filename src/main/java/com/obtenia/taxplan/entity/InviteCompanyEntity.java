@@ -34,11 +34,7 @@ public class InviteCompanyEntity implements Serializable {
         this.rows = rows;
     }
 
-    /**
-     * This nested class is not Serializable, so serializing the parent with rows present throws
-     * NotSerializableException.
-     */
-    public static class RowsBean {
+    public static class RowsBean implements Serializable {
         private String createTime;
         private String updateTime;
         private String xcAddress;

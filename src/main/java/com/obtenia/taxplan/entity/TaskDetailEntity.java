@@ -3,10 +3,8 @@ package com.obtenia.taxplan.entity;
 import java.io.Serializable;
 
 /**
- * Carries one job task together with its acceptance record. Only this outer class implements
- * Serializable; the nested bean classes do not. Java serialization of an instance whose jobTask or
- * jobTaskAccept is non-null therefore throws NotSerializableException. Either field stays null
- * until its setter is called.
+ * Carries one job task together with its acceptance record. Either field stays null until its
+ * setter is called.
  */
 public class TaskDetailEntity implements Serializable{
 
@@ -33,7 +31,7 @@ public class TaskDetailEntity implements Serializable{
      * Field values are stored exactly as set. Dates and the charging amount are held as raw
      * strings with no parsing or validation here.
      */
-    public static class JobTaskBean {
+    public static class JobTaskBean implements Serializable {
 
         private String xjtChargingAmt;
         /**
@@ -227,11 +225,10 @@ public class TaskDetailEntity implements Serializable{
     }
 
     /**
-     * The acceptance record for a task. Its xjtaId, xjtaTaskId and xjtaUserId are boxed Integers
-     * exposed through int accessors, so reading any of them before it is set throws
-     * NullPointerException.
+     * The acceptance record for a task. Its xjtaId, xjtaTaskId and xjtaUserId are boxed Integers,
+     * so their getters return null until they are set.
      */
-    public static class JobTaskAcceptBean {
+    public static class JobTaskAcceptBean implements Serializable {
 
         private String xjtaAcceptDate;
         private String xjtaChargingAmt;
@@ -355,10 +352,7 @@ public class TaskDetailEntity implements Serializable{
             this.xjtaEndworkRemark = xjtaEndworkRemark;
         }
 
-        /**
-         * Unboxes xjtaId and throws NullPointerException when it is null.
-         */
-        public int getXjtaId() {
+        public Integer getXjtaId() {
             return xjtaId;
         }
 
@@ -446,10 +440,7 @@ public class TaskDetailEntity implements Serializable{
             this.xjtaStep = xjtaStep;
         }
 
-        /**
-         * Unboxes xjtaTaskId and throws NullPointerException when it is null.
-         */
-        public int getXjtaTaskId() {
+        public Integer getXjtaTaskId() {
             return xjtaTaskId;
         }
 
@@ -457,10 +448,7 @@ public class TaskDetailEntity implements Serializable{
             this.xjtaTaskId = xjtaTaskId;
         }
 
-        /**
-         * Unboxes xjtaUserId and throws NullPointerException when it is null.
-         */
-        public int getXjtaUserId() {
+        public Integer getXjtaUserId() {
             return xjtaUserId;
         }
 

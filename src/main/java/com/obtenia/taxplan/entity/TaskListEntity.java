@@ -38,10 +38,9 @@ public class TaskListEntity implements Serializable {
 
     /**
      * Unlike JobTaskAcceptBean, this row exposes xjtaId, xjtaTaskId and xjtaUserId as Integer, so
-     * a null id is returned as null rather than throwing. The row is not Serializable, so
-     * serializing a TaskListEntity with a non-empty rows list fails.
+     * a null id is returned as null rather than throwing.
      */
-    public static class RowsBean {
+    public static class RowsBean implements Serializable {
         private String xjtaJobNumber;
         private String xjtaAcceptDate;
         private String xjtaChargingAmt;

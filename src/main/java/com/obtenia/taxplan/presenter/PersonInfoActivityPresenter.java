@@ -79,6 +79,7 @@ public class PersonInfoActivityPresenter implements PersonInfoActivityContract.P
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    personInfoActivityView.showMsg("图片上传错误");
                 }
 
             }

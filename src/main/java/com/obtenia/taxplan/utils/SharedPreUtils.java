@@ -153,10 +153,11 @@ public class SharedPreUtils {
 
     /**
      * @param key
+     * @param clazz 集合元素的类型
      * @return
      * @desc 读取集合
      */
-    public <T> List<T> getDataList(String key) {
+    public <T> List<T> getDataList(String key, Class<T> clazz) {
         List<T> dataList = new ArrayList<T>();
         // null means the key was never written. In that case a new empty list is returned rather
         // than null.
@@ -165,10 +166,8 @@ public class SharedPreUtils {
             return dataList;
         }
         Gson gson = new Gson();
-        // T is erased at runtime, so Gson does not get the element type. Objects come back as
-        // Gson's generic map form rather than instances of T.
-        dataList = gson.fromJson(strJson, new TypeToken<List<T>>() {
-        }.getType());
+        // T is erased at runtime, so the element type is handed to Gson as clazz.
+        dataList = gson.fromJson(strJson, TypeToken.getParameterized(List.class, clazz).getType());
         return dataList;
     }
 

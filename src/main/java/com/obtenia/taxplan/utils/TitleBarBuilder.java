@@ -35,10 +35,6 @@ public class TitleBarBuilder {
     private TextView tvTitlebarLeft;
     private TextView tvTitlebarCenter;
 
-    /**
-     * These two placeholder views and the two centre side TextViews are never assigned in
-     * initTitle, so their setters act on null.
-     */
     private View mViewTitlebarCenterLeft;
     private View mViewTitlebarCenterRight;
     private TextView tvTitlebarCenterLeft;
@@ -76,6 +72,10 @@ public class TitleBarBuilder {
         ivTitlebarLeft = (ImageView) titleView.findViewById(R.id.iv_titlebar_left);
         tvTitlebarLeft = (TextView) titleView.findViewById(R.id.tv_titlebar_left);
         tvTitlebarCenter = (TextView) titleView.findViewById(R.id.tv_titlebar_center);
+        mViewTitlebarCenterLeft = titleView.findViewById(R.id.view_titlebar_center_left);
+        mViewTitlebarCenterRight = titleView.findViewById(R.id.view_titlebar_center_right);
+        tvTitlebarCenterLeft = (TextView) titleView.findViewById(R.id.tv_titlebar_center_left);
+        tvTitlebarCenterRight = (TextView) titleView.findViewById(R.id.tv_titlebar_center_right);
         llTitlebarRight = (LinearLayout) titleView.findViewById(R.id.ll_titlebar_right);
         ivTitlebarRight1 = (ImageView) titleView.findViewById(R.id.iv_titlebar_right_1);
         ivTitlebarRight2 = (ImageView) titleView.findViewById(R.id.iv_titlebar_right_2);
@@ -380,8 +380,13 @@ public class TitleBarBuilder {
         if (titleBackgroundResId < 0 && statusBarBackgroundResId < 0) {
             return this;
         }
-        rlTitlebarRelativeLayoutContainer.setBackgroundResource(titleBackgroundResId);
-        sbTitlebarStatusbar.setBackgroundResource(statusBarBackgroundResId);
+        // 无效的一个不做修改
+        if (titleBackgroundResId >= 0) {
+            rlTitlebarRelativeLayoutContainer.setBackgroundResource(titleBackgroundResId);
+        }
+        if (statusBarBackgroundResId >= 0) {
+            sbTitlebarStatusbar.setBackgroundResource(statusBarBackgroundResId);
+        }
         return this;
     }
 

@@ -83,10 +83,10 @@ public class LaunchActivity extends BaseActivity {
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            // Cancelling tells the request to give up and also finishes this
-                            // activity, so the app exits from the launch screen.
-                            request.cancel();
+                            // Cancelling finishes this activity, so the app exits from the launch
+                            // screen, then tells the request to give up (no rationale shows again).
                             finish();
+                            request.cancel();
                         }
                     },
                     "授权", "取消", false, false);
@@ -133,7 +133,7 @@ public class LaunchActivity extends BaseActivity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            return !(context.isFinishing() && context.isDestroyed());
+            return !(context.isFinishing() || context.isDestroyed());
         } else {
             return !context.isFinishing();
         }

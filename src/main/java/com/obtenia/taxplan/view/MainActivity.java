@@ -57,12 +57,12 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // The location listener is registered only when the service exists; onDestroy stops the
-        // same service.
+        // The location listener is registered and started only when the service exists; onDestroy
+        // stops the same service.
         if (App.getInstance().mLocalLocationService != null) {
             App.getInstance().mLocalLocationService.registerListener(App.getInstance().getBDLocationListener());
+            App.getInstance().mLocalLocationService.start();
         }
-        App.getInstance().mLocalLocationService.start();
         // The task tab is selected at startup, so the fragment shown and the blue icon and text
         // match before any tap.
         addFragment("task");
@@ -171,7 +171,10 @@ public class MainActivity extends BaseActivity {
             // Tapping the tab that is already selected commits nothing.
             if (currentFragment != fragment) {
                 ft.show(fragment);
-                ft.hide(currentFragment);
+                // null after the activity is recreated: the fragments come back, the field does not
+                if (currentFragment != null) {
+                    ft.hide(currentFragment);
+                }
                 currentFragment = fragment;
                 ft.commit();
             }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,6 +39,8 @@ public class MainActivityTest {
     @Rule
     public BackendRule server = new BackendRule();
 
+    private ActivityController<MainActivity> controller;
+
     private MainActivity open() throws Exception {
         server.loginSeedUser();
         // the exit flag is the app's, static: let a window left by another test close first
@@ -47,7 +50,8 @@ public class MainActivityTest {
                 return !exitArmed();
             }
         });
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
     }
 
     private static boolean exitArmed() {
@@ -62,6 +66,8 @@ public class MainActivityTest {
             BackendRule.click(main.findViewById(TABS[tab]));
             assertSelected(main, tab);
         }
+        // recreated (a rotation), the tabs' fragments come back and the task tab still shows
+        assertSelected(controller.recreate().get(), 0);
     }
 
     private static void assertSelected(MainActivity main, int tab) {

@@ -155,9 +155,14 @@ public class AccountDetailsActivity extends BaseActivity implements AccountDetai
     }
 
     /**
-     * A failed request hides both the list and the empty view and shows the no-network view.
+     * A failed request hides both the list and the empty view and shows the no-network view. A
+     * failed load more keeps the pages shown and asks for the same page next time.
      */
     public void requestError() {
+        if (isLoadMore) {
+            page--;
+            return;
+        }
         llNoDetailsAccountDetailsActivity.setVisibility(View.GONE);
         llNoNetwprkAccountDetailsActivity.setVisibility(View.VISIBLE);
         xrvAccountDetailsActivity.setVisibility(View.GONE);

@@ -150,6 +150,11 @@ public class MessageActivity extends BaseActivity implements MessageActivityCont
     }
 
     public void requestError() {
+        // A failed load more keeps the pages shown and asks for the same page next time
+        if (isLoadMore) {
+            page--;
+            return;
+        }
         xrvMsgActivity.setVisibility(View.GONE);
         llNoMsgMsgActivity.setVisibility(View.GONE);
         llNoNetwprkMsgActivity.setVisibility(View.VISIBLE);

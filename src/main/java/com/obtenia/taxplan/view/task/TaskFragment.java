@@ -231,6 +231,11 @@ public class TaskFragment extends BaseFragment implements TaskFragmentContract.T
 
 
     public void requestError() {
+        // A failed load more keeps the pages shown and asks for the same page next time
+        if (isLoadMore) {
+            page--;
+            return;
+        }
         llNoNetwprkTaskFragment.setVisibility(View.VISIBLE);
         llNoTaskTaskFragment.setVisibility(View.GONE);
         xrvTaskFragment.setVisibility(View.GONE);
@@ -370,5 +375,11 @@ public class TaskFragment extends BaseFragment implements TaskFragmentContract.T
     @Override
     public void showMsg(String msg) {
         ToastUtils.showToastS(getActivity(), msg);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        taskFragment = null;
     }
 }

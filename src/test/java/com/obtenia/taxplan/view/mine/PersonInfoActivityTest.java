@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -46,13 +47,15 @@ public class PersonInfoActivityTest {
 
     private MainActivity main;
     private PersonInfoActivity activity;
+    private ActivityController<PersonInfoActivity> controller;
 
     /** The mine tab first (the save refreshes it), then person info, loaded from the server. */
     private void open(String token, final String name) throws Exception {
         AppData.INSTANCE.setLoginToken(token);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BackendRule.click(main.findViewById(R.id.ll_mine_main_activity));
-        activity = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        controller = Robolectric.buildActivity(PersonInfoActivity.class).setup();
+        activity = controller.get();
         BackendRule.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -125,6 +128,25 @@ public class PersonInfoActivityTest {
             @Override
             public Boolean call() {
                 return "张三丰".equals(((TextView) main.findViewById(R.id.tv_name_mine_fragment)).getText().toString());
+            }
+        });
+    }
+
+    /** The system may recreate the screen behind the camera: the photo still uploads. */
+    @Test
+    public void cameraPhotoUploadsAfterTheScreenIsRecreated() throws Exception {
+        open(BackendRule.SEED_TOKEN, "张三");
+        png(new File(Environment.getExternalStorageDirectory(), "photo1.jpg"));
+        BackendRule.click(activity.findViewById(R.id.ll_head_person_info_activity));
+        BackendRule.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_camera_pop));
+        Intent asked = shadowOf(activity).getNextStartedActivity();
+        activity = controller.recreate().get();
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
+        BackendRule.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return ((HttpURLConnection) new URL(server.backend.baseUrl() + "files/upload_1.jpg").openConnection()).getResponseCode() == 200
+                        && !ShadowDialog.getLatestDialog().isShowing();
             }
         });
     }
