@@ -78,10 +78,15 @@ public class PersonInfoActivityTest {
         }
     }
 
-    private void pickHead(int option, Intent data, int resultCode) throws Exception {
+    /** Taps the head, then the popup's option; returns what the screen asked to start. */
+    private Intent askHead(int option) throws Exception {
         BackendRule.click(activity.findViewById(R.id.ll_head_person_info_activity));
         BackendRule.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(option));
-        Intent asked = shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private void pickHead(int option, Intent data, int resultCode) throws Exception {
+        Intent asked = askHead(option);
         shadowOf(activity).receiveResult(asked, resultCode, data);
         BackendRule.waitUntil(new Callable<Boolean>() {
             @Override
@@ -137,9 +142,7 @@ public class PersonInfoActivityTest {
     public void cameraPhotoUploadsAfterTheScreenIsRecreated() throws Exception {
         open(BackendRule.SEED_TOKEN, "张三");
         png(new File(Environment.getExternalStorageDirectory(), "photo1.jpg"));
-        BackendRule.click(activity.findViewById(R.id.ll_head_person_info_activity));
-        BackendRule.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_camera_pop));
-        Intent asked = shadowOf(activity).getNextStartedActivity();
+        Intent asked = askHead(R.id.tv_camera_pop);
         activity = controller.recreate().get();
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
         BackendRule.waitUntil(new Callable<Boolean>() {
