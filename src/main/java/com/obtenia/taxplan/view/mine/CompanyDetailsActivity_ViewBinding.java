@@ -18,7 +18,7 @@ import com.obtenia.taxplan.R;
 public class CompanyDetailsActivity_ViewBinding implements Unbinder {
   private CompanyDetailsActivity target;
 
-  private View view2131427375;
+  private View tvUnbindView;
 
   @UiThread
   public CompanyDetailsActivity_ViewBinding(CompanyDetailsActivity target) {
@@ -38,7 +38,7 @@ public class CompanyDetailsActivity_ViewBinding implements Unbinder {
     target.tvAddressCompanyDetailsActivity = Utils.findRequiredViewAsType(source, R.id.tv_address_company_details_activity, "field 'tvAddressCompanyDetailsActivity'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_unbind_company_details_activity, "field 'tvUnbindCompanyDetailsActivity' and method 'onViewClicked'");
     target.tvUnbindCompanyDetailsActivity = Utils.castView(view, R.id.tv_unbind_company_details_activity, "field 'tvUnbindCompanyDetailsActivity'", TextView.class);
-    view2131427375 = view;
+    tvUnbindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class CompanyDetailsActivity_ViewBinding implements Unbinder {
     target.tvAddressCompanyDetailsActivity = null;
     target.tvUnbindCompanyDetailsActivity = null;
 
-    view2131427375.setOnClickListener(null);
-    view2131427375 = null;
+    tvUnbindView.setOnClickListener(null);
+    tvUnbindView = null;
   }
 }

@@ -20,15 +20,15 @@ import com.obtenia.taxplan.R;
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
-  private View view2131427393;
+  private View rlPersonInfoView;
 
-  private View view2131427394;
+  private View rlMyCompanyView;
 
-  private View view2131427395;
+  private View rlContractView;
 
-  private View view2131427396;
+  private View rlSignContractView;
 
-  private View view2131427397;
+  private View rlSettingView;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -40,7 +40,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tvPhoneMineFragment = Utils.findRequiredViewAsType(source, R.id.tv_phone_mine_fragment, "field 'tvPhoneMineFragment'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_person_info_mine_fragment, "field 'rlPersonInfoMineFragment' and method 'onViewClicked'");
     target.rlPersonInfoMineFragment = Utils.castView(view, R.id.rl_person_info_mine_fragment, "field 'rlPersonInfoMineFragment'", RelativeLayout.class);
-    view2131427393 = view;
+    rlPersonInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_my_company_mine_fragment, "field 'rlMyCompanyMineFragment' and method 'onViewClicked'");
     target.rlMyCompanyMineFragment = Utils.castView(view, R.id.rl_my_company_mine_fragment, "field 'rlMyCompanyMineFragment'", RelativeLayout.class);
-    view2131427394 = view;
+    rlMyCompanyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_contract_mine_fragment, "field 'rlContractMineFragment' and method 'onViewClicked'");
     target.rlContractMineFragment = Utils.castView(view, R.id.rl_contract_mine_fragment, "field 'rlContractMineFragment'", RelativeLayout.class);
-    view2131427395 = view;
+    rlContractView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_sign_contract_mine_fragment, "field 'rlSignContractMineFragment' and method 'onViewClicked'");
     target.rlSignContractMineFragment = Utils.castView(view, R.id.rl_sign_contract_mine_fragment, "field 'rlSignContractMineFragment'", RelativeLayout.class);
-    view2131427396 = view;
+    rlSignContractView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_setting_mine_fragment, "field 'rlSettingMineFragment' and method 'onViewClicked'");
     target.rlSettingMineFragment = Utils.castView(view, R.id.rl_setting_mine_fragment, "field 'rlSettingMineFragment'", RelativeLayout.class);
-    view2131427397 = view;
+    rlSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,15 +101,15 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.rlSignContractMineFragment = null;
     target.rlSettingMineFragment = null;
 
-    view2131427393.setOnClickListener(null);
-    view2131427393 = null;
-    view2131427394.setOnClickListener(null);
-    view2131427394 = null;
-    view2131427395.setOnClickListener(null);
-    view2131427395 = null;
-    view2131427396.setOnClickListener(null);
-    view2131427396 = null;
-    view2131427397.setOnClickListener(null);
-    view2131427397 = null;
+    rlPersonInfoView.setOnClickListener(null);
+    rlPersonInfoView = null;
+    rlMyCompanyView.setOnClickListener(null);
+    rlMyCompanyView = null;
+    rlContractView.setOnClickListener(null);
+    rlContractView = null;
+    rlSignContractView.setOnClickListener(null);
+    rlSignContractView = null;
+    rlSettingView.setOnClickListener(null);
+    rlSettingView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 public class MyCompanyActivity_ViewBinding implements Unbinder {
   private MyCompanyActivity target;
 
-  private View view2131427400;
+  private View tvAddView;
 
   @UiThread
   public MyCompanyActivity_ViewBinding(MyCompanyActivity target) {
@@ -35,7 +35,7 @@ public class MyCompanyActivity_ViewBinding implements Unbinder {
     target.etCodeMyCompanyActivity = Utils.findRequiredViewAsType(source, R.id.et_code_my_company_activity, "field 'etCodeMyCompanyActivity'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_add_my_company_activity, "field 'tvAddMyCompanyActivity' and method 'onViewClicked'");
     target.tvAddMyCompanyActivity = Utils.castView(view, R.id.tv_add_my_company_activity, "field 'tvAddMyCompanyActivity'", TextView.class);
-    view2131427400 = view;
+    tvAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class MyCompanyActivity_ViewBinding implements Unbinder {
     target.xrvMyCompanyActivity = null;
     target.llNoCompanyMyCompanyActivity = null;
 
-    view2131427400.setOnClickListener(null);
-    view2131427400 = null;
+    tvAddView.setOnClickListener(null);
+    tvAddView = null;
   }
 }
