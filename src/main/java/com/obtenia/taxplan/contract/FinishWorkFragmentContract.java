@@ -32,9 +32,9 @@ public class FinishWorkFragmentContract {
         void postEndClockIn(Map<String, Object> parm);
 
         /**
-         * Unlike the model's version, the presenter's upload also takes step and note, which the
-         * model call has no parameter for, so the presenter must hold or use them itself.
+         * Unlike the model's version, the presenter's upload also takes the remark and location,
+         * which the model call has no parameter for, so the presenter must hold them itself.
          */
-        void postMoreUploadPic(List<MultipartBody.Part> part, String token, String step, String note);
+        void postMoreUploadPic(List<MultipartBody.Part> part, String remark, String location, String token);
     }
 }

@@ -37,7 +37,7 @@ public class TaskListEntity implements Serializable {
     }
 
     /**
-     * Unlike JobTaskAcceptBean, this row exposes xjtaId, xjtaTaskId and xjtaUserId as Integer, so
+     * Like JobTaskAcceptBean, this row exposes xjtaId, xjtaTaskId and xjtaUserId as Integer, so
      * a null id is returned as null rather than throwing.
      */
     public static class RowsBean implements Serializable {

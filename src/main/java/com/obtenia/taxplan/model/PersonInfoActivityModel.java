@@ -23,11 +23,11 @@ public class PersonInfoActivityModel implements PersonInfoActivityContract.Perso
      * The caller receives the unparsed ResponseBody, so the caller must read and close it.
      */
     @Override
-    public void postUpLoadPic(MultipartBody.Part par, String token, final RetrofitUtils.OnHttpCallBack<ResponseBody> callBack) {
+    public void postUpLoadPic(MultipartBody.Part file, String token, final RetrofitUtils.OnHttpCallBack<ResponseBody> callBack) {
         // The upload runs on io and the raw response is delivered on the main thread.
         RetrofitUtils.getInstence()
                 .create(ServiceApi.class)
-                .postUpLoadPic(par, token)
+                .postUpLoadPic(file, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RequestSubscriber<ResponseBody>(callBack) {

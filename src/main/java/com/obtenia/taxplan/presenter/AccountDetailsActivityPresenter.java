@@ -55,10 +55,10 @@ public class AccountDetailsActivityPresenter implements AccountDetailsActivityCo
                 // spinner.
                 accountDetailsActivityView.hideLoading();
                 if (result.getCode() == 1) {
-                    Object o = result.getData();
+                    Object data = result.getData();
                     // The data arrives as an untyped object; it goes back to JSON so JsonUtils can
                     // bind it to the entity class.
-                    String json = new GsonBuilder().create().toJson(o);
+                    String json = new GsonBuilder().create().toJson(data);
                     AccountDetailsEntitiy accountDetailsEntitiy = JsonUtils.json2Object(json, AccountDetailsEntitiy.class);
                     accountDetailsActivityView.setData(accountDetailsEntitiy);
                 } else {

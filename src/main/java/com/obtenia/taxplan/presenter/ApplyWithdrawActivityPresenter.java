@@ -48,14 +48,14 @@ public class ApplyWithdrawActivityPresenter implements ApplyWithdrawActivityCont
             public void onSuccessful(NetRequestResult result) {
                 applyWithdrawActivityView.hideLoading();
                 if (result.getCode() == 1) {
-                    Object o = result.getData();
+                    Object data = result.getData();
                     // A code of 1 with null data means no card is bound, which is not an error.
-                    if (o == null) {
+                    if (data == null) {
                         //没绑定银行卡
                         applyWithdrawActivityView.showNoBindingBank();
                     } else {
                         //有绑定银行卡
-                        String json = new GsonBuilder().create().toJson(o);
+                        String json = new GsonBuilder().create().toJson(data);
                         LastBankCardEntitiy lastBankCardEntitiy = JsonUtils.json2Object(json, LastBankCardEntitiy.class);
                         applyWithdrawActivityView.showBindingBank(lastBankCardEntitiy);
                     }

@@ -50,13 +50,13 @@ public class BankCardActivityPresenter implements BankCardActivityContract.BankC
             public void onSuccessful(NetRequestResult result) {
                 bankCardActivityView.hideLoading();
                 if (result.getCode() == 1) {
-                    Object o = result.getData();
+                    Object data = result.getData();
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     // Nulls are kept when the list is turned back into JSON, so null fields appear
                     // in the text that JsonUtils binds.
                     gsonBuilder.serializeNulls();
                     Gson gson = gsonBuilder.create();
-                    String json = gson.toJson(o);
+                    String json = gson.toJson(data);
                     // The data is expected to be a JSON array, since it is bound as a list of card
                     // entities.
                     List<BankCardListEntity> bankCardListEntities = JsonUtils.json2List(json, BankCardListEntity.class);

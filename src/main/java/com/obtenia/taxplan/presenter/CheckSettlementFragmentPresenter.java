@@ -49,10 +49,10 @@ public class CheckSettlementFragmentPresenter implements CheckSettlementFragment
             public void onSuccessful(NetRequestResult result) {
                 checkSettlementFragmentView.hideLoading();
                 if (result.getCode() == 1) {
-                    Object o = result.getData();
+                    Object data = result.getData();
                     // The untyped data is turned back into JSON so it can bind to
                     // TaskDetailEntity.
-                    String json = new GsonBuilder().create().toJson(o);
+                    String json = new GsonBuilder().create().toJson(data);
                     TaskDetailEntity taskDetailEntity = JsonUtils.json2Object(json, TaskDetailEntity.class);
                     checkSettlementFragmentView.setData(taskDetailEntity);
                 } else {

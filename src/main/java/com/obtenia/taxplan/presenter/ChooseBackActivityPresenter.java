@@ -50,10 +50,10 @@ public class ChooseBackActivityPresenter implements ChooseBackActivityContract.C
             public void onSuccessful(NetRequestResult result) {
                 chooseBankActivityView.hideLoading();
                 if (result.getCode() == 1) {
-                    Object o = result.getData();
+                    Object data = result.getData();
                     // The data is turned back into JSON and bound as a list, so the server must
                     // return an array here.
-                    String json = new GsonBuilder().create().toJson(o);
+                    String json = new GsonBuilder().create().toJson(data);
                     List<BankListEntitiy> bankListEntitiys = JsonUtils.json2List(json, BankListEntitiy.class);
                     chooseBankActivityView.setData(bankListEntitiys);
                 } else {

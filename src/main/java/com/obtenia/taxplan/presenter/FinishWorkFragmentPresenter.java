@@ -102,8 +102,8 @@ public class FinishWorkFragmentPresenter implements FinishWorkFragmentContract.F
      * postEndClockIn; remark and location are held by the callback until then.
      */
     @Override
-    public void postMoreUploadPic(List<MultipartBody.Part> list, String remark, String location, String uploadType) {
-        finishWorkFragmentModel.postMoreUploadPic(list, uploadType, new RetrofitUtils.OnHttpCallBack<NetRequestResult>() {
+    public void postMoreUploadPic(List<MultipartBody.Part> list, String remark, String location, String token) {
+        finishWorkFragmentModel.postMoreUploadPic(list, token, new RetrofitUtils.OnHttpCallBack<NetRequestResult>() {
             @Override
             public void onSuccessful(NetRequestResult result) {
                 finishWorkFragmentView.hideLoading();
@@ -112,12 +112,12 @@ public class FinishWorkFragmentPresenter implements FinishWorkFragmentContract.F
                     if (data != null) {
                         // Strips the first and last characters of the data's string form, so a
                         // value printed as "[a, b]" is sent as "a, b".
-                        String substring = data.toString().substring(1, data.toString().length() - 1);
+                        String images = data.toString().substring(1, data.toString().length() - 1);
                         Map<String, Object> params = new HashMap<>();
                         params.put("token", AppData.INSTANCE.getLoginToken());
                         params.put("taskId", TaskDetailsActivity.getTaskDetailsId());
                         params.put("location", location);
-                        params.put("images", substring);
+                        params.put("images", images);
                         params.put("remark", remark);
                         // Loading is shown again because the upload callback already hid it and a
                         // second request now starts.

@@ -56,18 +56,18 @@ public class MyCompanyActivityPresenter implements MyCompanyActivityContract.MyC
         // only when non-empty, so a blank message fails silently.
         myCompanyActivityModel.postAddCompany(params, new RetrofitUtils.OnHttpCallBack<NetRequestResult>() {
             @Override
-            public void onSuccessful(NetRequestResult s) {
+            public void onSuccessful(NetRequestResult result) {
                 // Loading is hidden first on every path, success or refusal, so the spinner never
                 // stays up after a reply arrives.
                 myCompanyActivityView.hideLoading();
-                if (s.getCode() == 1) {
+                if (result.getCode() == 1) {
                     myCompanyActivityView.showMsg("关联成功");
                     // The list is reloaded only after a successful link, so a refused request
                     // leaves the current list unchanged.
                     myCompanyActivityView.refreshList();
                 } else {
-                    if (!TextUtils.isEmpty(s.getMessage())) {
-                        myCompanyActivityView.showMsg(s.getMessage());
+                    if (!TextUtils.isEmpty(result.getMessage())) {
+                        myCompanyActivityView.showMsg(result.getMessage());
                     }
                 }
             }
@@ -94,12 +94,12 @@ public class MyCompanyActivityPresenter implements MyCompanyActivityContract.MyC
     public void postInviteCompany(Map<String, Object> params) {
         myCompanyActivityModel.postInviteCompany(params, new RetrofitUtils.OnHttpCallBack<NetRequestResult>() {
             @Override
-            public void onSuccessful(NetRequestResult s) {
+            public void onSuccessful(NetRequestResult result) {
                 myCompanyActivityView.hideLoading();
-                if (s.getCode() == 1) {
+                if (result.getCode() == 1) {
                     // The payload arrives as a generic object, so it is written back to JSON and
                     // read again to get a typed InviteCompanyEntity.
-                    Object data = s.getData();
+                    Object data = result.getData();
                     Gson gson = new GsonBuilder().create();
                     String jsonString = gson.toJson(data); //序列化
                     InviteCompanyEntity inviteCompanyEntity = JsonUtils.json2Object(jsonString,
@@ -108,8 +108,8 @@ public class MyCompanyActivityPresenter implements MyCompanyActivityContract.MyC
                     // whatever it showed before.
                     myCompanyActivityView.setData(inviteCompanyEntity);
                 } else {
-                    if (!TextUtils.isEmpty(s.getMessage())) {
-                        myCompanyActivityView.showMsg(s.getMessage());
+                    if (!TextUtils.isEmpty(result.getMessage())) {
+                        myCompanyActivityView.showMsg(result.getMessage());
                     }
                 }
             }

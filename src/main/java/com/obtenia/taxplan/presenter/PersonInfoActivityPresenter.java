@@ -54,22 +54,22 @@ public class PersonInfoActivityPresenter implements PersonInfoActivityContract.P
      * <p>
      * 描述：上传头像的图片
      *
-     * @param imgNames
-     * @param userId
+     * @param file
+     * @param token
      */
     @Override
-    public void postUpLoadPic(MultipartBody.Part imgNames, String userId) {
+    public void postUpLoadPic(MultipartBody.Part file, String token) {
         // This call receives the raw ResponseBody rather than NetRequestResult, so there is no
         // code check and any non-empty body counts as success.
-        personInfoActivityModel.postUpLoadPic(imgNames, userId, new RetrofitUtils.OnHttpCallBack<ResponseBody>() {
+        personInfoActivityModel.postUpLoadPic(file, token, new RetrofitUtils.OnHttpCallBack<ResponseBody>() {
             @Override
-            public void onSuccessful(ResponseBody s) {
+            public void onSuccessful(ResponseBody responseBody) {
                 personInfoActivityView.hideLoading();
                 String result = null;
                 try {
                     // string() reads the body stream; it can only be consumed once, so the result
                     // must be kept in this local.
-                    result = s.string();
+                    result = responseBody.string();
                     if (!TextUtils.isEmpty(result)) {
                         // The whole body text is passed to the view as the image result, without
                         // any parsing.
@@ -104,9 +104,9 @@ public class PersonInfoActivityPresenter implements PersonInfoActivityContract.P
     public void postUserInfoUpData(Map<String, Object> params) {
         personInfoActivityModel.postUserInfoUpData(params, new RetrofitUtils.OnHttpCallBack<NetRequestResult>() {
             @Override
-            public void onSuccessful(NetRequestResult s) {
+            public void onSuccessful(NetRequestResult result) {
                 personInfoActivityView.hideLoading();
-                if (s.getCode() == 1) {
+                if (result.getCode() == 1) {
                     // The static MineFragment instance is refreshed before this screen closes, so
                     // the profile tab shows the saved values; this needs that fragment to have
                     // been created already.
@@ -116,8 +116,8 @@ public class PersonInfoActivityPresenter implements PersonInfoActivityContract.P
                     // on screen.
                     personInfoActivityView.finish();
                 } else {
-                    if (!TextUtils.isEmpty(s.getMessage())) {
-                        personInfoActivityView.showMsg(s.getMessage());
+                    if (!TextUtils.isEmpty(result.getMessage())) {
+                        personInfoActivityView.showMsg(result.getMessage());
                     }
                 }
             }
@@ -136,26 +136,26 @@ public class PersonInfoActivityPresenter implements PersonInfoActivityContract.P
      * <p>
      * 描述：获取个人信息数据
      *
-     * @param userId
+     * @param token
      */
     @Override
-    public void getMineInfo(String userId) {
-        personInfoActivityModel.getMineInfo(userId, new RetrofitUtils.OnHttpCallBack<NetRequestResult>() {
+    public void getMineInfo(String token) {
+        personInfoActivityModel.getMineInfo(token, new RetrofitUtils.OnHttpCallBack<NetRequestResult>() {
             @Override
-            public void onSuccessful(NetRequestResult s) {
+            public void onSuccessful(NetRequestResult result) {
                 personInfoActivityView.hideLoading();
-                if (s.getCode() == 1) {
-                    Object data = s.getData();
+                if (result.getCode() == 1) {
+                    Object data = result.getData();
                     // Nulls are serialized here, so absent fields reach the entity as explicit
-                    // JSON nulls; the repeated call has no further effect.
-                    Gson gson = new GsonBuilder().serializeNulls().serializeNulls().create();
+                    // JSON nulls.
+                    Gson gson = new GsonBuilder().serializeNulls().create();
                     String jsonString = gson.toJson(data); //序列化
                     MineEntity mineEntity = JsonUtils.json2Object(jsonString, MineEntity.class); //反序列化
                     // The parsed entity is handed to the view only when the code is 1.
                     personInfoActivityView.saveData(mineEntity);
                 } else {
-                    if (!TextUtils.isEmpty(s.getMessage())) {
-                        personInfoActivityView.showMsg(s.getMessage());
+                    if (!TextUtils.isEmpty(result.getMessage())) {
+                        personInfoActivityView.showMsg(result.getMessage());
                     }
                 }
             }

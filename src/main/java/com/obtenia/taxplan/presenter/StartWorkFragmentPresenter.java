@@ -57,10 +57,10 @@ public class StartWorkFragmentPresenter implements StartWorkFragmentContract.Sta
         // other code only shows the message.
         startWorkFragmentModel.postTaskDetail(params, new RetrofitUtils.OnHttpCallBack<NetRequestResult>() {
             @Override
-            public void onSuccessful(NetRequestResult s) {
+            public void onSuccessful(NetRequestResult result) {
                 startWorkFragmentView.hideLoading();
-                if (s.getCode() == 1) {
-                    Object data = s.getData();
+                if (result.getCode() == 1) {
+                    Object data = result.getData();
                     Gson gson = new GsonBuilder().create();
                     // A generic payload is rebuilt into TaskDetailEntity by writing it to JSON and
                     // parsing it back.
@@ -69,8 +69,8 @@ public class StartWorkFragmentPresenter implements StartWorkFragmentContract.Sta
                             TaskDetailEntity.class);
                     startWorkFragmentView.setData(taskDetailEntity);
                 } else {
-                    if (!TextUtils.isEmpty(s.getMessage())) {
-                        startWorkFragmentView.showMsg(s.getMessage());
+                    if (!TextUtils.isEmpty(result.getMessage())) {
+                        startWorkFragmentView.showMsg(result.getMessage());
                     }
                 }
             }
@@ -95,12 +95,12 @@ public class StartWorkFragmentPresenter implements StartWorkFragmentContract.Sta
     public void postStartClockIn(Map<String, Object> params) {
         startWorkFragmentModel.postStartClockIn(params, new RetrofitUtils.OnHttpCallBack<NetRequestResult>() {
             @Override
-            public void onSuccessful(NetRequestResult s) {
+            public void onSuccessful(NetRequestResult result) {
                 startWorkFragmentView.hideLoading();
-                if (s.getCode() == 1) {
+                if (result.getCode() == 1) {
                     // The clock-in payload is serialized, but the result is never read; success
                     // depends only on the code.
-                    Object data = s.getData();
+                    Object data = result.getData();
                     Gson gson = new GsonBuilder().create();
                     String jsonString = gson.toJson(data); //序列化
                     startWorkFragmentView.showMsg("打卡成功");
@@ -108,8 +108,8 @@ public class StartWorkFragmentPresenter implements StartWorkFragmentContract.Sta
                     // state from the server.
                     startWorkFragmentView.refreshData();
                 } else {
-                    if (!TextUtils.isEmpty(s.getMessage())) {
-                        startWorkFragmentView.showMsg(s.getMessage());
+                    if (!TextUtils.isEmpty(result.getMessage())) {
+                        startWorkFragmentView.showMsg(result.getMessage());
                     }
                 }
             }

@@ -58,10 +58,10 @@ public class TaskDetailsFragmentPresenter implements TaskDetailsFragemntContract
         // only the non-empty message is shown.
         taskDetailsFragemntModel.postTaskDetail(params, new RetrofitUtils.OnHttpCallBack<NetRequestResult>() {
             @Override
-            public void onSuccessful(NetRequestResult s) {
+            public void onSuccessful(NetRequestResult result) {
                 taskDetailsFragmentView.hideLoading();
-                if (s.getCode() == 1) {
-                    Object data = s.getData();
+                if (result.getCode() == 1) {
+                    Object data = result.getData();
                     Gson gson = new GsonBuilder().create();
                     // The payload is written to JSON and parsed again to turn the untyped data
                     // into TaskDetailEntity.
@@ -70,8 +70,8 @@ public class TaskDetailsFragmentPresenter implements TaskDetailsFragemntContract
                             TaskDetailEntity.class);
                     taskDetailsFragmentView.setData(taskDetailEntity);
                 } else {
-                    if (!TextUtils.isEmpty(s.getMessage())) {
-                        taskDetailsFragmentView.showMsg(s.getMessage());
+                    if (!TextUtils.isEmpty(result.getMessage())) {
+                        taskDetailsFragmentView.showMsg(result.getMessage());
                     }
                 }
             }
@@ -98,16 +98,16 @@ public class TaskDetailsFragmentPresenter implements TaskDetailsFragemntContract
         // leaves the status as it was.
         taskDetailsFragemntModel.postTaskReceive(params, new RetrofitUtils.OnHttpCallBack<NetRequestResult>() {
             @Override
-            public void onSuccessful(NetRequestResult s) {
+            public void onSuccessful(NetRequestResult result) {
                 taskDetailsFragmentView.hideLoading();
-                if (s.getCode() == 1) {
+                if (result.getCode() == 1) {
                     taskDetailsFragmentView.showMsg("任务接受成功");
                     // The status is changed locally instead of reloading the detail, so the view
                     // has to update itself to the accepted state.
                     taskDetailsFragmentView.changeStatus();
                 } else {
-                    if (!TextUtils.isEmpty(s.getMessage())) {
-                        taskDetailsFragmentView.showMsg(s.getMessage());
+                    if (!TextUtils.isEmpty(result.getMessage())) {
+                        taskDetailsFragmentView.showMsg(result.getMessage());
                     }
                 }
             }
@@ -126,18 +126,18 @@ public class TaskDetailsFragmentPresenter implements TaskDetailsFragemntContract
      * <p>
      * 描述：获取个人信息数据
      *
-     * @param userId
+     * @param token
      */
     @Override
-    public void getMineInfo(String userId) {
+    public void getMineInfo(String token) {
         // This repeats the personal info call from PersonInfoActivityPresenter, but without
         // serializeNulls, so null fields are left out of the intermediate JSON.
-        taskDetailsFragemntModel.getMineInfo(userId, new RetrofitUtils.OnHttpCallBack<NetRequestResult>() {
+        taskDetailsFragemntModel.getMineInfo(token, new RetrofitUtils.OnHttpCallBack<NetRequestResult>() {
             @Override
-            public void onSuccessful(NetRequestResult s) {
+            public void onSuccessful(NetRequestResult result) {
                 taskDetailsFragmentView.hideLoading();
-                if (s.getCode() == 1) {
-                    Object data = s.getData();
+                if (result.getCode() == 1) {
+                    Object data = result.getData();
                     Gson gson = new GsonBuilder().create();
                     String jsonString = gson.toJson(data); //序列化
                     MineEntity mineEntity = JsonUtils.json2Object(jsonString, MineEntity.class); //反序列化
@@ -145,8 +145,8 @@ public class TaskDetailsFragmentPresenter implements TaskDetailsFragemntContract
                     // at most a message.
                     taskDetailsFragmentView.saveData(mineEntity);
                 } else {
-                    if (!TextUtils.isEmpty(s.getMessage())) {
-                        taskDetailsFragmentView.showMsg(s.getMessage());
+                    if (!TextUtils.isEmpty(result.getMessage())) {
+                        taskDetailsFragmentView.showMsg(result.getMessage());
                     }
                 }
             }

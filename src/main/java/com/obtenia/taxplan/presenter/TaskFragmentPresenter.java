@@ -59,9 +59,9 @@ public class TaskFragmentPresenter implements TaskFragmentContract.TaskFragmentP
         // load without closing that load's spinner.
         taskFragmentModel.postTaskNumber(params, new RetrofitUtils.OnHttpCallBack<NetRequestResult>() {
             @Override
-            public void onSuccessful(NetRequestResult s) {
-                if (s.getCode() == 1) {
-                    Object data = s.getData();
+            public void onSuccessful(NetRequestResult result) {
+                if (result.getCode() == 1) {
+                    Object data = result.getData();
                     Gson gson = new GsonBuilder().create();
                     String jsonString = gson.toJson(data); //序列化
                     // A generic payload is turned into TaskNumberEntity by writing it to JSON and
@@ -69,8 +69,8 @@ public class TaskFragmentPresenter implements TaskFragmentContract.TaskFragmentP
                     TaskNumberEntity taskNumberEntity = JsonUtils.json2Object(jsonString, TaskNumberEntity.class); //反序列化
                     taskFragmentView.saveData(taskNumberEntity);
                 } else {
-                    if (!TextUtils.isEmpty(s.getMessage())) {
-                        taskFragmentView.showMsg(s.getMessage());
+                    if (!TextUtils.isEmpty(result.getMessage())) {
+                        taskFragmentView.showMsg(result.getMessage());
                     }
                 }
             }
@@ -97,10 +97,10 @@ public class TaskFragmentPresenter implements TaskFragmentContract.TaskFragmentP
         // this screen.
         taskFragmentModel.postTaskList(params, new RetrofitUtils.OnHttpCallBack<NetRequestResult>() {
             @Override
-            public void onSuccessful(NetRequestResult s) {
+            public void onSuccessful(NetRequestResult result) {
                 taskFragmentView.hideLoading();
-                if (s.getCode() == 1) {
-                    Object data = s.getData();
+                if (result.getCode() == 1) {
+                    Object data = result.getData();
                     Gson gson = new GsonBuilder().create();
                     String jsonString = gson.toJson(data); //序列化
                     TaskListEntity taskListEntity = JsonUtils.json2Object(jsonString, TaskListEntity.class); //反序列化
@@ -109,8 +109,8 @@ public class TaskFragmentPresenter implements TaskFragmentContract.TaskFragmentP
                     // A refusal and a transport failure both call requestError, so the view can
                     // end its list state the same way in either case.
                     taskFragmentView.requestError();
-                    if (!TextUtils.isEmpty(s.getMessage())) {
-                        taskFragmentView.showMsg(s.getMessage());
+                    if (!TextUtils.isEmpty(result.getMessage())) {
+                        taskFragmentView.showMsg(result.getMessage());
                     }
                 }
             }
@@ -142,9 +142,9 @@ public class TaskFragmentPresenter implements TaskFragmentContract.TaskFragmentP
         // message on failure.
         taskFragmentModel.postMessageNumber(params, new RetrofitUtils.OnHttpCallBack<NetRequestResult>() {
             @Override
-            public void onSuccessful(NetRequestResult s) {
-                if (s.getCode() == 1) {
-                    Object data = s.getData();
+            public void onSuccessful(NetRequestResult result) {
+                if (result.getCode() == 1) {
+                    Object data = result.getData();
                     Gson gson = new GsonBuilder().create();
                     String jsonString = gson.toJson(data); //序列化
                     MessageNumberEntity messageNumberEntity = JsonUtils.json2Object(jsonString, MessageNumberEntity.class); //反序列化
@@ -152,8 +152,8 @@ public class TaskFragmentPresenter implements TaskFragmentContract.TaskFragmentP
                     // previous count stays shown.
                     taskFragmentView.setMessageCount(messageNumberEntity);
                 } else {
-                    if (!TextUtils.isEmpty(s.getMessage())) {
-                        taskFragmentView.showMsg(s.getMessage());
+                    if (!TextUtils.isEmpty(result.getMessage())) {
+                        taskFragmentView.showMsg(result.getMessage());
                     }
                 }
             }
