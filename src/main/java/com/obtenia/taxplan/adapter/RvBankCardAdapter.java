@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.obtenia.taxplan.R;
 import com.obtenia.taxplan.entity.BankCardListEntity;
 import com.obtenia.taxplan.widget.GlideCircleTransUtils;
@@ -63,7 +62,7 @@ public class RvBankCardAdapter extends RecyclerView.Adapter<RvBankCardAdapter.My
         // fallback.
         Glide.with(context).load(bankCardListEntity.getXbcBankBackgroundPic()).error(R.mipmap.bank_bg).into(holder.mIvBgBankCardRv);
 
-        Glide.with(context).load(bankCardListEntity.getXbcBankLogo()).transform(new BitmapTransformation[]{new GlideCircleTransUtils(context)}).into(holder.mIvIconBankCardRv);
+        Glide.with(context).load(bankCardListEntity.getXbcBankLogo()).transform(new GlideCircleTransUtils(context)).into(holder.mIvIconBankCardRv);
 
         holder.mTvNameBankCardRv.setText(bankCardListEntity.getXbcBankName());
 

@@ -94,19 +94,19 @@ public class SharedPreUtils {
         // The type is matched by simple class name. A null object throws here, and any type other
         // than the five listed writes nothing but still commits.
         String type = object.getClass().getSimpleName();
-        SharedPreferences.Editor shared = sp.edit();
+        SharedPreferences.Editor editor = sp.edit();
         if ("String".equals(type)) {
-            shared.putString(key, (String) object);
+            editor.putString(key, (String) object);
         } else if ("Integer".equals(type)) {
-            shared.putInt(key, ((Integer) object).intValue());
+            editor.putInt(key, (Integer) object);
         } else if ("Boolean".equals(type)) {
-            shared.putBoolean(key, ((Boolean) object).booleanValue());
+            editor.putBoolean(key, (Boolean) object);
         } else if ("Float".equals(type)) {
-            shared.putFloat(key, ((Float) object).floatValue());
+            editor.putFloat(key, (Float) object);
         } else if ("Long".equals(type)) {
-            shared.putLong(key, ((Long) object).longValue());
+            editor.putLong(key, (Long) object);
         }
-        shared.commit();
+        editor.commit();
     }
 
     /**
@@ -124,13 +124,13 @@ public class SharedPreUtils {
         if ("String".equals(type)) {
             return sp.getString(key, (String) defaultObj);
         } else if ("Integer".equals(type)) {
-            return Integer.valueOf(sp.getInt(key, ((Integer) defaultObj).intValue()));
+            return sp.getInt(key, (Integer) defaultObj);
         } else if ("Boolean".equals(type)) {
-            return Boolean.valueOf(sp.getBoolean(key, ((Boolean) defaultObj).booleanValue()));
+            return sp.getBoolean(key, (Boolean) defaultObj);
         } else if ("Float".equals(type)) {
-            return Float.valueOf(sp.getFloat(key, ((Float) defaultObj).floatValue()));
+            return sp.getFloat(key, (Float) defaultObj);
         } else if ("Long".equals(type)) {
-            return Long.valueOf(sp.getLong(key, ((Long) defaultObj).longValue()));
+            return sp.getLong(key, (Long) defaultObj);
         }
         return null;
     }

@@ -392,8 +392,8 @@ public class TitleBarBuilder {
 
 
     /**设置状态栏颜色：true 为白色，否则为深灰色**/
-    public TitleBarBuilder setStatusBarColor(boolean isBox){
-        if (isBox) {
+    public TitleBarBuilder setStatusBarColor(boolean isLightStatusBar){
+        if (isLightStatusBar) {
             sbTitlebarStatusbar.setBackgroundResource(R.color.color_white_ffffff);
         } else {
             sbTitlebarStatusbar.setBackgroundResource(R.color.color_black_555555);
@@ -406,8 +406,8 @@ public class TitleBarBuilder {
     /**
      * 设置状态栏颜色：true 时使用指定的颜色资源，否则为深灰色
      */
-    public TitleBarBuilder setSelfStatusBarColor(boolean isBox, int color) {
-        if (isBox) {
+    public TitleBarBuilder setSelfStatusBarColor(boolean isLightStatusBar, int color) {
+        if (isLightStatusBar) {
             // color is a resource id, since it goes through setBackgroundResource.
             sbTitlebarStatusbar.setBackgroundResource(color);
         } else {
