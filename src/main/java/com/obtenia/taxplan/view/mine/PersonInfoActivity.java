@@ -374,19 +374,19 @@ public class PersonInfoActivity extends BaseActivity implements
             @Override
             public void onClick(View view) {
                 photoCount++;
-                Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The photo goes to the root of external storage, with the counter making the file
                 // name unique.
                 String path = Environment.getExternalStorageDirectory() + File.separator + "photo" + photoCount + ".jpg";
                 imageUri = Uri.fromFile(new File(path));
-                if (Build.VERSION.SDK_INT >= 24) {
-                    intent1.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    intent1.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(PersonInfoActivity.this, "com.obtenia.taxplan",
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(PersonInfoActivity.this, "com.obtenia.taxplan",
                             new File(path)));
                 } else {
-                    intent1.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 }
-                startActivityForResult(intent1, CAMERA);
+                startActivityForResult(intent, CAMERA);
                 takePhotoPopup.dismiss();
             }
         });
@@ -435,9 +435,9 @@ public class PersonInfoActivity extends BaseActivity implements
                 // A cancelled pick usually returns null data, which is skipped; the result code
                 // itself is not checked here.
                 if (data != null) {
-                    Uri uri1 = data.getData();
+                    Uri uri = data.getData();
                     isChangeHead = true;
-                    String picPath = ImageUtils.getFilePathByFileUri( this,uri1);
+                    String picPath = ImageUtils.getFilePathByFileUri( this,uri);
                     File file = UploadingImageUtils.getFileByPath(PersonInfoActivity.this, picPath);
                     if (!file.exists()){
                         file = new File(picPath);

@@ -285,21 +285,21 @@ public class TaskFragment extends BaseFragment implements TaskFragmentContract.T
     }
 
     private void showYearDialog() {
-        View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.year_dialog, null);
-        final PopupWindow popupWindow = new PopupWindow(view2, ViewGroup.LayoutParams.MATCH_PARENT,
+        View yearDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.year_dialog, null);
+        final PopupWindow popupWindow = new PopupWindow(yearDialogView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
         //初始化
-        mTvCancelYearDialog = (TextView) view2.findViewById(R.id.tv_cancel_year_dialog);
-        mTvSureYearDialog = (TextView) view2.findViewById(R.id.tv_sure_year_dialog);
-        mNpYearDialog = (NumberPicker) view2.findViewById(R.id.np_year_dialog);
+        mTvCancelYearDialog = (TextView) yearDialogView.findViewById(R.id.tv_cancel_year_dialog);
+        mTvSureYearDialog = (TextView) yearDialogView.findViewById(R.id.tv_sure_year_dialog);
+        mNpYearDialog = (NumberPicker) yearDialogView.findViewById(R.id.np_year_dialog);
         //赋值
         Time time = new Time();
         time.setToNow();
-        final int year = time.year;
-        mNpYearDialog.setMaxValue(year);
+        final int currentYear = time.year;
+        mNpYearDialog.setMaxValue(currentYear);
         mNpYearDialog.setMinValue(2000);
-        mNpYearDialog.setValue(year);
-        chooseYear = year;
+        mNpYearDialog.setValue(currentYear);
+        chooseYear = currentYear;
         mNpYearDialog.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         mNpYearDialog.setWrapSelectorWheel(false);
         mNpYearDialog.setFormatter(new NumberPicker.Formatter() {
@@ -325,20 +325,20 @@ public class TaskFragment extends BaseFragment implements TaskFragmentContract.T
             @Override
             public void onClick(View v) {
                 if (chooseYear == 0) {
-                    chooseYear = TaskFragment.this.year;
+                    chooseYear = year;
                 } else {
-                    TaskFragment.this.year = chooseYear;
+                    year = chooseYear;
                 }
-                tvYearTaskFragment.setText(TaskFragment.this.year + "");
+                tvYearTaskFragment.setText(year + "");
                 Map<String, Object> map = new HashMap<>();
-                map.put("year", TaskFragment.this.year + "");
+                map.put("year", year + "");
                 map.put("token", AppData.INSTANCE.getLoginToken());
                 taskFragmentPresenter.postTaskNumber(map);
                 refreshList();
                 popupWindow.dismiss();
             }
         });
-        popupWindow.showAtLocation(view2, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(yearDialogView, Gravity.CENTER, 0, 0);
     }
 
     private LoadingDialog loadingDialog;

@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -195,7 +196,6 @@ public class FinishWorkFragment extends BaseFragment implements FinishWorkFragme
      */
     public void setData(TaskDetailEntity taskDetailEntity) {
         TaskDetailEntity.JobTaskAcceptBean jobTaskAccept = taskDetailEntity.getJobTaskAccept();
-        taskDetailEntity.getJobTask();
         int xjtaStep = jobTaskAccept.getXjtaStep();
         // Steps 0 and 1 mean work has not reached the finish stage, 2 shows the submit form, and
         // every higher step shows the submitted finish record.
@@ -288,12 +288,12 @@ public class FinishWorkFragment extends BaseFragment implements FinishWorkFragme
                 //把文件地址转换成Uri格式
                 imageUri = Uri.fromFile(file);
                 //设置系统相机拍摄照片完成后图片文件的存放地址
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Uri uri = FileProvider.getUriForFile(mActivity, "com.obtenia.taxplan", file);
-                    intent.putExtra("output", uri);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 } else {
-                    intent.putExtra("output", imageUri);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                 }
                 startActivityForResult(intent, CAMERA);
                 takePhotoPopup.dismiss();
@@ -354,7 +354,7 @@ public class FinishWorkFragment extends BaseFragment implements FinishWorkFragme
             //相册
             case GRALLERY:
                 if (data != null) {
-                    List<String> pathList = data.getStringArrayListExtra("select_result");
+                    List<String> pathList = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                     // The selector was started with count(3 - num), so with 1 photo already chosen
                     // at most 2 come back and the total stays at three; only the size before the
                     // loop is checked, not each addition.
